@@ -144,7 +144,7 @@ public class CrazyTouchEgame extends Cocos2dxActivity{
 			public void handleMessage(Message msg) 
 			{    				
 				String text = (String)msg.obj;
-				String[] parts = text.split(";");
+				String[] parts = text.split(";", -1);
 				if (parts[0].compareTo("pay_diamond") == 0)
 				{
 					crazyTouch.pay(parts);

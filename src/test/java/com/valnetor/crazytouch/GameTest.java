@@ -95,7 +95,8 @@ public class GameTest {
 	@Test
 	public void checkBannedWordSendsTheIdeographs() {
 		send("check_bannedword;ab你好");
-		assertEquals("[checkBannword(0, 你,好)]", ShadowUtils.calls.toString());
+		send("check_bannedword;");
+		assertEquals("[checkBannword(0, 你,好), checkBannword(0, )]", ShadowUtils.calls.toString());
 	}
 
 	@Test
