@@ -151,8 +151,8 @@ public class CrazyTouchEgame extends Cocos2dxActivity{
 				}
 				else if (parts[0].compareTo("check_bannedword") == 0)
 				{
-					String charater = crazyTouch.checkBannedWord(parts[1]);
-					Utils.checkBannword(isHaveSpecilCharater, charater);
+					String bannedWord = crazyTouch.checkBannedWord(parts[1]);
+					Utils.checkBannword(isHaveSpecilCharater, bannedWord);
 				}
 				else if (parts[0].compareTo("exit_game") == 0)
 				{
