@@ -187,13 +187,13 @@ public class CrazyTouchEgame extends Cocos2dxActivity{
 			return rmb;
 		}
 		
-		public void pay(String[] text) 
+		public void pay(String[] parts) 
 		{
 			//参数准备
 			HashMap<String, String> map = new HashMap<String, String>();
-			int rmb = crazyTouch.getRmbByPackageId(Integer.parseInt(text[1]));
-			String playId = text[2];
-			String packId = text[1];
+			int rmb = crazyTouch.getRmbByPackageId(Integer.parseInt(parts[1]));
+			String playId = parts[2];
+			String packId = parts[1];
 			String price = rmb + "";
 			String toolsDesc = "购买钻石";
 			Date date = new Date(); 
